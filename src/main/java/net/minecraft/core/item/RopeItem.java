@@ -1,0 +1,59 @@
+package net.minecraft.core.item;
+
+import net.minecraft.core.block.Block;
+import net.minecraft.core.entity.player.Player;
+import net.minecraft.core.enums.EnumBlockSoundEffectType;
+import net.minecraft.core.util.helper.Side;
+import net.minecraft.core.world.World;
+
+public class RopeItem extends PlaceableItem {
+	public RopeItem(String name, String namespaceId, int id, Block blockToPlace) {
+		super(name, namespaceId, id, blockToPlace);
+	}
+
+	@Override
+	public boolean onUseItemOnBlock(ItemStack stack, Player player, World world, int blockX, int blockY, int blockZ, Side side, double xPlaced, double yPlaced) {
+		if (stack.stackSize <= 0) return false;
+		boolean placeOnSide = true;
+		int _y;
+		// Clicking rope without sneaking extends that rope downward instead of placing on the
+		// clicked face.
+		if (world.getBlock(blockX, blockY, blockZ) == blockToPlace && !player.isSneaking()) {
+			placeOnSide = false;
+			_y = blockY;
+			// Extend the hanging rope downwards to the first free spot
+			while(_y > 0) {
+				--_y;
+				if (world.canBlockBePlacedAt(blockToPlace.id, blockX, _y, blockZ, false, side)) {
+					blockY = _y;
+					break;
+				}else {
+					if(world.getBlock(blockX, _y, blockZ) == blockToPlace) continue;
+					break;
+				}
+			}
+		}
+		if (!world.canPlaceInsideBlock(blockX, blockY, blockZ)) {
+			blockX += side.getOffsetX();
+			blockY += side.getOffsetY();
+			blockZ += side.getOffsetZ();
+		}
+
+		if (blockY >= 0 && blockY < world.getHeightBlocks()) {
+			if (world.canBlockBePlacedAt(this.blockToPlace.id, blockX, blockY, blockZ, false, side) && stack.consumeItem(player)) {
+				// Metadata 128 marks rope placed on a face. 0 marks rope added by extending
+				// downward.
+				if (world.setBlockAndMetadataWithNotify(blockX, blockY, blockZ, this.blockToPlace.id, placeOnSide ? 128 : 0)) {
+					this.blockToPlace.onBlockPlacedByMob(world, blockX, blockY, blockZ, side, player, yPlaced);
+					world.playBlockSoundEffect(player, (float) blockX + 0.5F, (float) blockY + 0.5F, (float) blockZ + 0.5F, this.blockToPlace, EnumBlockSoundEffectType.PLACE);
+					return true;
+
+				}
+
+			}
+		}
+		return false;
+
+	}
+
+}
