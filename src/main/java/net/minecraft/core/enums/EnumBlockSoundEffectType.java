@@ -1,0 +1,5 @@
+package net.minecraft.core.enums;
+
+public enum EnumBlockSoundEffectType {
+	PLACE
+}
