@@ -237,9 +237,10 @@ public class GameWindowGLFW implements GameWindow {
 
 	@Override
 	public int getFrequency() {
-		// Uses the refresh rate from the video mode query when it returns a mode; otherwise takes
+		// Uses the refresh rate of the window's monitor in exclusive fullscreen; otherwise takes
 		// it from the monitor under the centre of the saved windowed bounds.
-		GLFWVidMode vidMode = GLFW.glfwGetVideoMode(window);
+		long windowMonitor = GLFW.glfwGetWindowMonitor(window);
+		GLFWVidMode vidMode = windowMonitor == 0 ? null : GLFW.glfwGetVideoMode(windowMonitor);
 		if(vidMode != null) return vidMode.refreshRate();
 		int x = this.windowPosX + this.windowWidth / 2;
 		int y = this.windowPosY + this.windowHeight / 2;
