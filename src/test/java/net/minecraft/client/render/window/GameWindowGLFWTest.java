@@ -58,20 +58,20 @@ class GameWindowGLFWTest {
 	@Test
 	void wasResizedIsReadAndCleared() throws Exception {
 		window.wasResized();
-		GLFW.glfwSetWindowSize(window.window, 700, 500);
-		for (int i = 0; i < 100 && window.getWidth() != 700; i++) {
-			Thread.sleep(10);
-			GLFW.glfwPollEvents();
-		}
+		resize(700, 500);
 		assertEquals(700, window.getWidth());
 		assertEquals(500, window.getHeight());
 		assertTrue(window.wasResized());
 		assertFalse(window.wasResized());
-		GLFW.glfwSetWindowSize(window.window, 854, 480);
-		for (int i = 0; i < 100 && window.getWidth() != 854; i++) {
+		resize(854, 480);
+		window.wasResized();
+	}
+
+	void resize(int width, int height) throws InterruptedException {
+		GLFW.glfwSetWindowSize(window.window, width, height);
+		for (int i = 0; i < 100 && window.getWidth() != width; i++) {
 			Thread.sleep(10);
 			GLFW.glfwPollEvents();
 		}
-		window.wasResized();
 	}
 }
