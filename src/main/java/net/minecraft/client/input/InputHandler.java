@@ -30,7 +30,7 @@ public abstract class InputHandler {
 	public static void poll() {
 		// Runs on every poll. Controllers that went away are dropped, and new ones are picked up.
 		// A joystick that is not a gamepad stays null and is tried again on the next pass.
-		for (int i = 0; i < GLFW.GLFW_JOYSTICK_LAST; i++) {
+		for (int i = 0; i <= GLFW.GLFW_JOYSTICK_LAST; i++) {
 			if (controllers[i] != null) {
 				if (!controllers[i].getController().isPresent()) {
 					disconnected(controllers[i]);
@@ -76,7 +76,7 @@ public abstract class InputHandler {
 	public static void initLWJGL3(Minecraft mc) throws Throwable {
 		int found = 0;
 		
-		for (int i = 0; i < GLFW.GLFW_JOYSTICK_LAST; i++) {
+		for (int i = 0; i <= GLFW.GLFW_JOYSTICK_LAST; i++) {
 			if (GLFW.glfwJoystickPresent(i)) {
 				GlfwGamepad gamepad = new GlfwJoystick(i).intoGamepad();
 				

@@ -16,16 +16,16 @@ public class RopeItem extends PlaceableItem {
 		if (stack.stackSize <= 0) return false;
 		boolean placeOnSide = true;
 		int _y;
-		// Clicking rope without sneaking extends that rope downward instead of placing on the
-		// clicked face.
+		// Clicking rope without sneaking extends that rope downward to a free spot; with none,
+		// it places on the clicked face.
 		if (world.getBlock(blockX, blockY, blockZ) == blockToPlace && !player.isSneaking()) {
-			placeOnSide = false;
 			_y = blockY;
 			// Extend the hanging rope downwards to the first free spot
 			while(_y > 0) {
 				--_y;
 				if (world.canBlockBePlacedAt(blockToPlace.id, blockX, _y, blockZ, false, side)) {
 					blockY = _y;
+					placeOnSide = false;
 					break;
 				}else {
 					if(world.getBlock(blockX, _y, blockZ) == blockToPlace) continue;
