@@ -15,20 +15,20 @@ public class RopeItem extends PlaceableItem {
 	public boolean onUseItemOnBlock(ItemStack stack, Player player, World world, int blockX, int blockY, int blockZ, Side side, double xPlaced, double yPlaced) {
 		if (stack.stackSize <= 0) return false;
 		boolean placeOnSide = true;
-		int _y;
+		int searchY;
 		// Clicking rope without sneaking extends that rope downward to a free spot; with none,
 		// it places on the clicked face.
 		if (world.getBlock(blockX, blockY, blockZ) == blockToPlace && !player.isSneaking()) {
-			_y = blockY;
+			searchY = blockY;
 			// Extend the hanging rope downwards to the first free spot
-			while(_y > 0) {
-				--_y;
-				if (world.canBlockBePlacedAt(blockToPlace.id, blockX, _y, blockZ, false, side)) {
-					blockY = _y;
+			while(searchY > 0) {
+				--searchY;
+				if (world.canBlockBePlacedAt(blockToPlace.id, blockX, searchY, blockZ, false, side)) {
+					blockY = searchY;
 					placeOnSide = false;
 					break;
 				}else {
-					if(world.getBlock(blockX, _y, blockZ) == blockToPlace) continue;
+					if(world.getBlock(blockX, searchY, blockZ) == blockToPlace) continue;
 					break;
 				}
 			}
@@ -45,7 +45,7 @@ public class RopeItem extends PlaceableItem {
 				// downward.
 				if (world.setBlockAndMetadataWithNotify(blockX, blockY, blockZ, this.blockToPlace.id, placeOnSide ? 128 : 0)) {
 					this.blockToPlace.onBlockPlacedByMob(world, blockX, blockY, blockZ, side, player, yPlaced);
-					world.playBlockSoundEffect(player, (float) blockX + 0.5F, (float) blockY + 0.5F, (float) blockZ + 0.5F, this.blockToPlace, EnumBlockSoundEffectType.PLACE);
+					world.playBlockSoundEffect(player, blockX + 0.5F, blockY + 0.5F, blockZ + 0.5F, this.blockToPlace, EnumBlockSoundEffectType.PLACE);
 					return true;
 
 				}
