@@ -77,8 +77,8 @@ public class ControllerInput {
 		
         
         // Deadzones are read from settings only at setup.
-        joyLeft = new Joystick(translateAxis(type, 0), GLFW.GLFW_GAMEPAD_AXIS_LEFT_X, GLFW.GLFW_GAMEPAD_AXIS_LEFT_Y, defaultJoystickListener, new Button(translateBtn(type, GLFW.GLFW_GAMEPAD_BUTTON_LEFT_THUMB), GLFW.GLFW_GAMEPAD_BUTTON_LEFT_THUMB, defaultButtonListener), minecraft.gameSettings.controllerDeadzoneLeft);
-        joyRight = new Joystick(translateAxis(type, 2), GLFW.GLFW_GAMEPAD_AXIS_RIGHT_X, GLFW.GLFW_GAMEPAD_AXIS_RIGHT_Y, defaultJoystickListener, new Button(translateBtn(type, GLFW.GLFW_GAMEPAD_BUTTON_RIGHT_THUMB), GLFW.GLFW_GAMEPAD_BUTTON_RIGHT_THUMB, defaultButtonListener), minecraft.gameSettings.controllerDeadzoneRight);
+        joyLeft = new Joystick(translateAxis(type, GLFW.GLFW_GAMEPAD_AXIS_LEFT_X), GLFW.GLFW_GAMEPAD_AXIS_LEFT_X, GLFW.GLFW_GAMEPAD_AXIS_LEFT_Y, defaultJoystickListener, new Button(translateBtn(type, GLFW.GLFW_GAMEPAD_BUTTON_LEFT_THUMB), GLFW.GLFW_GAMEPAD_BUTTON_LEFT_THUMB, defaultButtonListener), minecraft.gameSettings.controllerDeadzoneLeft);
+        joyRight = new Joystick(translateAxis(type, GLFW.GLFW_GAMEPAD_AXIS_RIGHT_X), GLFW.GLFW_GAMEPAD_AXIS_RIGHT_X, GLFW.GLFW_GAMEPAD_AXIS_RIGHT_Y, defaultJoystickListener, new Button(translateBtn(type, GLFW.GLFW_GAMEPAD_BUTTON_RIGHT_THUMB), GLFW.GLFW_GAMEPAD_BUTTON_RIGHT_THUMB, defaultButtonListener), minecraft.gameSettings.controllerDeadzoneRight);
 
         buttonBack = new Button(translateBtn(type, GLFW.GLFW_GAMEPAD_BUTTON_BACK), GLFW.GLFW_GAMEPAD_BUTTON_BACK, defaultButtonListener);
         buttonStart = new Button(translateBtn(type, GLFW.GLFW_GAMEPAD_BUTTON_START), GLFW.GLFW_GAMEPAD_BUTTON_START, defaultButtonListener);
@@ -106,17 +106,16 @@ public class ControllerInput {
             buttonLeftShoulder = new Button(translateBtn(type, GLFW.GLFW_GAMEPAD_BUTTON_LEFT_BUMPER), GLFW.GLFW_GAMEPAD_BUTTON_RIGHT_BUMPER, defaultButtonListener);
             buttonRightShoulder = new Button(translateBtn(type, GLFW.GLFW_GAMEPAD_BUTTON_RIGHT_BUMPER), GLFW.GLFW_GAMEPAD_BUTTON_LEFT_BUMPER, defaultButtonListener);
 
-            // The bumper constants equal the trigger axis indices (4 and 5), so the lambda reads a
-            // trigger axis. In this branch each trigger reads the opposite one. A trigger counts
-            // as pressed beyond 0.5 on its -1 to 1 range.
-            buttonLeftTrigger = new Button(translateAxis(type, GLFW.GLFW_GAMEPAD_AXIS_LEFT_TRIGGER), GLFW.GLFW_GAMEPAD_BUTTON_RIGHT_BUMPER, (s) -> controller.getAxisValue(s) > 0.5f);
-            buttonRightTrigger = new Button(translateAxis(type, GLFW.GLFW_GAMEPAD_AXIS_RIGHT_TRIGGER), GLFW.GLFW_GAMEPAD_BUTTON_LEFT_BUMPER, (s) -> controller.getAxisValue(s) > 0.5f);
+            // In this branch each trigger reads the opposite trigger axis. A trigger counts as
+            // pressed beyond 0.5 on its -1 to 1 range.
+            buttonLeftTrigger = new Button(translateAxis(type, GLFW.GLFW_GAMEPAD_AXIS_LEFT_TRIGGER), GLFW.GLFW_GAMEPAD_AXIS_RIGHT_TRIGGER, (s) -> controller.getAxisValue(s) > 0.5f);
+            buttonRightTrigger = new Button(translateAxis(type, GLFW.GLFW_GAMEPAD_AXIS_RIGHT_TRIGGER), GLFW.GLFW_GAMEPAD_AXIS_LEFT_TRIGGER, (s) -> controller.getAxisValue(s) > 0.5f);
         } else {
             buttonLeftShoulder = new Button(translateBtn(type, GLFW.GLFW_GAMEPAD_BUTTON_LEFT_BUMPER), GLFW.GLFW_GAMEPAD_BUTTON_LEFT_BUMPER, defaultButtonListener);
             buttonRightShoulder = new Button(translateBtn(type, GLFW.GLFW_GAMEPAD_BUTTON_RIGHT_BUMPER), GLFW.GLFW_GAMEPAD_BUTTON_RIGHT_BUMPER, defaultButtonListener);
 
-            buttonLeftTrigger = new  Button(translateAxis(type, GLFW.GLFW_GAMEPAD_AXIS_LEFT_TRIGGER), GLFW.GLFW_GAMEPAD_BUTTON_LEFT_BUMPER, (s) -> controller.getAxisValue(s) > 0.5f);
-            buttonRightTrigger = new Button(translateAxis(type, GLFW.GLFW_GAMEPAD_AXIS_RIGHT_TRIGGER), GLFW.GLFW_GAMEPAD_BUTTON_RIGHT_BUMPER, (s) -> controller.getAxisValue(s) > 0.5f);
+            buttonLeftTrigger = new  Button(translateAxis(type, GLFW.GLFW_GAMEPAD_AXIS_LEFT_TRIGGER), GLFW.GLFW_GAMEPAD_AXIS_LEFT_TRIGGER, (s) -> controller.getAxisValue(s) > 0.5f);
+            buttonRightTrigger = new Button(translateAxis(type, GLFW.GLFW_GAMEPAD_AXIS_RIGHT_TRIGGER), GLFW.GLFW_GAMEPAD_AXIS_RIGHT_TRIGGER, (s) -> controller.getAxisValue(s) > 0.5f);
 	    }
 
         digitalPad = new DigitalPad(
@@ -135,7 +134,7 @@ public class ControllerInput {
     public void moveCursor() {
         // Sensitivity is offset by 0.5. A setting of 0.5 gives 300 * Time.delta per update at full
         // deflection.
-        double controllerSpeed = 300d * Time.delta * (((float)minecraft.gameSettings.controllerMenuSensitivity.value + 0.5f));
+        double controllerSpeed = 300d * Time.delta * ((minecraft.gameSettings.controllerMenuSensitivity.value + 0.5f));
         
         // (x³ + x) / 2 keeps the sign and full deflection but slows small moves. For example, x =
         // 0.5 gives 0.3125.
@@ -182,16 +181,13 @@ public class ControllerInput {
     public Slot getSlotAt(int x, int y, GuiContainer guiContainer) {
         for (final Slot slot : guiContainer.inventorySlots.slots) {
         	
-        	int mx = x;
-        	int my = y;
-        	
         	// The hit box is strict on both sides. It covers offsets -1 to 17 from the slot's
         	// screen position, which is 19 pixels. When boxes overlap, the first slot in list
         	// order wins.
         	int slotX = slot.x + (minecraft.resolution.scaledWidth - guiContainer.xSize) / 2 - 1 - 1;
         	int slotY = slot.y + (minecraft.resolution.scaledHeight - guiContainer.ySize) / 2 - 1 - 1;
         	
-        	if (mx > slotX && my > slotY && mx < slotX + 20 && my < slotY + 20) {
+        	if (x > slotX && y > slotY && x < slotX + 20 && y < slotY + 20) {
         		return slot;
         	}
         }
