@@ -220,18 +220,17 @@ public class ControllerInput {
     }
 
 	/**
-	 * Left-stick axes are 0 and 1, right-stick axes are 2 and 3, and the triggers are 4 and 5. Any
-	 * other axis falls back to "Axis n".
+	 * Any axis other than the sticks and triggers falls back to "Axis n".
 	 */
 	private String translateAxis(ControllerType controllerType, int axis) {
 		switch (axis) {
-			case 0:
-			case 1:
+			case GLFW.GLFW_GAMEPAD_AXIS_LEFT_X:
+			case GLFW.GLFW_GAMEPAD_AXIS_LEFT_Y:
 				return "Analog Left";
-			case 2:
-			case 3:
+			case GLFW.GLFW_GAMEPAD_AXIS_RIGHT_X:
+			case GLFW.GLFW_GAMEPAD_AXIS_RIGHT_Y:
 				return "Analog Right";
-			case 4:
+			case GLFW.GLFW_GAMEPAD_AXIS_LEFT_TRIGGER:
 				switch (controllerType) {
 					case PS3:
 					case PS4:
@@ -242,7 +241,7 @@ public class ControllerInput {
 					default:
 						return "LT";
 				}
-			case 5:
+			case GLFW.GLFW_GAMEPAD_AXIS_RIGHT_TRIGGER:
 				switch (controllerType) {
 					case PS3:
 					case PS4:
@@ -259,12 +258,12 @@ public class ControllerInput {
 	}
 	
 	/**
-	 * Indices follow GLFW gamepad positions, and the label changes per layout. Index 0 is the
-	 * bottom face button, which is "B" on Switch. Index 8 has no case and comes out as "Button 8".
+	 * The label changes per layout. Button A is the bottom face button, which is "B" on Switch. The
+	 * guide button has no case and comes out as "Button 8".
 	 */
 	private String translateBtn(ControllerType controllerType, int button) {
 		switch (button) {
-			case 0:
+			case GLFW.GLFW_GAMEPAD_BUTTON_A:
 				switch (controllerType) {
 					case PS3:
 					case PS4:
@@ -275,7 +274,7 @@ public class ControllerInput {
 					default:
 						return "A";
 				}
-			case 1:
+			case GLFW.GLFW_GAMEPAD_BUTTON_B:
 				switch (controllerType) {
 					case PS3:
 					case PS4:
@@ -286,7 +285,7 @@ public class ControllerInput {
 					default:
 						return "B";
 				}
-			case 2:
+			case GLFW.GLFW_GAMEPAD_BUTTON_X:
 				switch (controllerType) {
 					case PS3:
 					case PS4:
@@ -297,7 +296,7 @@ public class ControllerInput {
 					default:
 						return "X";
 				}
-			case 3:
+			case GLFW.GLFW_GAMEPAD_BUTTON_Y:
 				switch (controllerType) {
 					case PS3:
 					case PS4:
@@ -308,7 +307,7 @@ public class ControllerInput {
 					default:
 						return "Y";
 				}
-			case 4:
+			case GLFW.GLFW_GAMEPAD_BUTTON_LEFT_BUMPER:
 				switch (controllerType) {
 					case PS3:
 					case PS4:
@@ -319,7 +318,7 @@ public class ControllerInput {
 					default:
 						return "LB";
 				}
-			case 5:
+			case GLFW.GLFW_GAMEPAD_BUTTON_RIGHT_BUMPER:
 				switch (controllerType) {
 					case PS3:
 					case PS4:
@@ -330,7 +329,7 @@ public class ControllerInput {
 					default:
 						return "RB";
 				}
-			case 6:
+			case GLFW.GLFW_GAMEPAD_BUTTON_BACK:
 				switch (controllerType) {
 					case PS3:
 						return "Select";
@@ -344,7 +343,7 @@ public class ControllerInput {
 					default:
 						return "Back";
 				}
-			case 7:
+			case GLFW.GLFW_GAMEPAD_BUTTON_START:
 				// PS3 has no case here and falls through to "Start".
 				switch (controllerType) {
 					case PS4:
@@ -357,17 +356,17 @@ public class ControllerInput {
 					default:
 						return "Start";
 				}
-			case 9:
+			case GLFW.GLFW_GAMEPAD_BUTTON_LEFT_THUMB:
 				return "Left Stick";
-			case 10:
+			case GLFW.GLFW_GAMEPAD_BUTTON_RIGHT_THUMB:
 				return "Right Stick";
-			case 11:
+			case GLFW.GLFW_GAMEPAD_BUTTON_DPAD_UP:
 				return "Digital Up";
-			case 12:
+			case GLFW.GLFW_GAMEPAD_BUTTON_DPAD_RIGHT:
 				return "Digital Right";
-			case 13:
+			case GLFW.GLFW_GAMEPAD_BUTTON_DPAD_DOWN:
 				return "Digital Down";
-			case 14:
+			case GLFW.GLFW_GAMEPAD_BUTTON_DPAD_LEFT:
 				return "Digital Left";
 		}
 		
