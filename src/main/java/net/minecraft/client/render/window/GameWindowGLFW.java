@@ -72,11 +72,11 @@ public class GameWindowGLFW implements GameWindow {
 		this.mc = minecraft;
 		System.out.println("GLFW Init");
 		if (!GLFW.glfwInit()) throw new RuntimeException("GLFW Init failed!");
-		GLFW.glfwWindowHint(GLFW.GLFW_RESIZABLE, 1);
+		GLFW.glfwWindowHint(GLFW.GLFW_RESIZABLE, GLFW.GLFW_TRUE);
 		// Kept hidden until positioned and configured, then shown below.
-		GLFW.glfwWindowHint(GLFW.GLFW_VISIBLE, 0);
-		GLFW.glfwWindowHint(GLFW.GLFW_AUTO_ICONIFY, 1);
-		GLFW.glfwWindowHint(GLFW.GLFW_DECORATED, 1);
+		GLFW.glfwWindowHint(GLFW.GLFW_VISIBLE, GLFW.GLFW_FALSE);
+		GLFW.glfwWindowHint(GLFW.GLFW_AUTO_ICONIFY, GLFW.GLFW_TRUE);
+		GLFW.glfwWindowHint(GLFW.GLFW_DECORATED, GLFW.GLFW_TRUE);
 		window = GLFW.glfwCreateWindow(width, height, "Minecraft", 0, 0);
 		
 		MonitorInfo monitor = new MonitorInfo(GLFW.glfwGetPrimaryMonitor());
@@ -186,13 +186,13 @@ public class GameWindowGLFW implements GameWindow {
 				MonitorInfo monitor = this.getMonitorAt(x, y);
 				// Borderless fullscreen is an undecorated window moved and sized to cover the
 				// chosen monitor.
-				GLFW.glfwSetWindowAttrib(window, GLFW.GLFW_DECORATED, 0);
+				GLFW.glfwSetWindowAttrib(window, GLFW.GLFW_DECORATED, GLFW.GLFW_FALSE);
 				GLFW.glfwSetWindowPos(window, monitor.posX, monitor.posY);
 				GLFW.glfwSetWindowSize(window, monitor.width, monitor.height);
 				this.isFullscreen = true;
 			} else {
 				System.out.println("Change to Windowed");
-				GLFW.glfwSetWindowAttrib(window, GLFW.GLFW_DECORATED, 1);
+				GLFW.glfwSetWindowAttrib(window, GLFW.GLFW_DECORATED, GLFW.GLFW_TRUE);
 				this.isFullscreen = false;
 			}
 		}
