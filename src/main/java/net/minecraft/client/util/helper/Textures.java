@@ -170,7 +170,7 @@ public class Textures {
 				buffer.position(0).limit(size);
 
 				GL11.glGetTexImage(GL11.GL_TEXTURE_2D, level, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, buffer);
-				if (GL11.glGetError() == 0) {
+				if (GL11.glGetError() == GL11.GL_NO_ERROR) {
 					// getImage reads with relative gets, so the position must be rewound before
 					// each of the two saves.
 					buffer.position(0);
