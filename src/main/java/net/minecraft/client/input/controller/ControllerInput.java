@@ -134,7 +134,7 @@ public class ControllerInput {
     public void moveCursor() {
         // Sensitivity is offset by 0.5. A setting of 0.5 gives 300 * Time.delta per update at full
         // deflection.
-        double controllerSpeed = 300d * Time.delta * ((minecraft.gameSettings.controllerMenuSensitivity.value + 0.5f));
+        double controllerSpeed = 300d * Time.delta * (minecraft.gameSettings.controllerMenuSensitivity.value + 0.5f);
         
         // (x³ + x) / 2 keeps the sign and full deflection but slows small moves. For example, x =
         // 0.5 gives 0.3125.
